@@ -1,0 +1,5 @@
+package dorrero.offlinewithout.internet;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
