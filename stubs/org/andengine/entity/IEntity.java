@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine, which no registry here serves: it runs the game's logic and draws nothing. */
+package org.andengine.entity;
+
+public interface IEntity {
+	void detachSelf();
+}

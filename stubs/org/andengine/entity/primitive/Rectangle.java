@@ -1,0 +1,12 @@
+/* Stand-in for AndEngine, which no registry here serves: it runs the game's logic and draws nothing. */
+package org.andengine.entity.primitive;
+
+import org.andengine.entity.shape.Shape;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class Rectangle extends Shape {
+	public Rectangle(float pX, float pY, float pWidth, float pHeight,
+			VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pWidth, pHeight, pVertexBufferObjectManager);
+	}
+}

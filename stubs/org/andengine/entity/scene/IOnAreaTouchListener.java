@@ -1,0 +1,9 @@
+/* Stand-in for AndEngine, which no registry here serves: it runs the game's logic and draws nothing. */
+package org.andengine.entity.scene;
+
+import org.andengine.input.touch.TouchEvent;
+
+public interface IOnAreaTouchListener {
+	boolean onAreaTouched(TouchEvent pSceneTouchEvent, ITouchArea pTouchArea,
+			float pTouchAreaLocalX, float pTouchAreaLocalY);
+}

@@ -1,0 +1,5 @@
+/* Stand-in for AndEngine, which no registry here serves: it runs the game's logic and draws nothing. */
+package org.andengine.opengl.font;
+
+public class FontManager {
+}

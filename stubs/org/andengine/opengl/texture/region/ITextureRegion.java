@@ -1,0 +1,8 @@
+/* Stand-in for AndEngine, which no registry here serves: it runs the game's logic and draws nothing. */
+package org.andengine.opengl.texture.region;
+
+public interface ITextureRegion {
+	float getWidth();
+
+	float getHeight();
+}
