@@ -400,7 +400,8 @@ public class CasualMode extends GameMode {
 		
 		scene.attachChild(getXSprite(getMissCount()));
 		try{			
-			peoples.remove(position);
+			// position is a seat, which after a serve can differ from the list index.
+			peoples.removeIf(p -> p.getPosition() == position);
 			// Seats are single digits, so this regex matches only that seat's character.
 			index=index.replaceAll(position+"", "");
 					
