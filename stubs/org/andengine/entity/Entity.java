@@ -151,10 +151,6 @@ public class Entity implements IEntity {
 		zIndex = pZIndex;
 	}
 
-	public boolean isVisible() {
-		return visible;
-	}
-
 	public void setVisible(boolean pVisible) {
 		visible = pVisible;
 	}
@@ -178,10 +174,6 @@ public class Entity implements IEntity {
 
 	public void setRotation(float pRotation) {
 		rotation = pRotation;
-	}
-
-	public float getAlpha() {
-		return alpha;
 	}
 
 	public void setAlpha(float pAlpha) {

@@ -86,10 +86,6 @@ public class Scene extends Entity {
 		onSceneTouchListener = pOnSceneTouchListener;
 	}
 
-	public SpriteBackground getBackground() {
-		return background;
-	}
-
 	public void setBackground(SpriteBackground pBackground) {
 		background = pBackground;
 	}

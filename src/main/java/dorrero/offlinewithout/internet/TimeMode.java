@@ -174,14 +174,15 @@ public class TimeMode extends GameMode {
 
 	@Override
 	public void generateCustomer() {
-		// Adds one customer per second at the end of the list until there are three.
+		// Adds one customer per second at the end of the list until there are three: auto-reset is
+		// turned off at two, so the handler fires once more.
 		TimerHandler spriteTimerHandler = new TimerHandler(1, true,
 				new ITimerCallback() {
 
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						addCustomer(peoples.size());
-						if (peoples.size() == 3) {
+						if (peoples.size() == 2) {
 							pTimerHandler.setAutoReset(false);
 						}
 					}

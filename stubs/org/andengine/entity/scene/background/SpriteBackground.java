@@ -9,8 +9,4 @@ public class SpriteBackground {
 	public SpriteBackground(Sprite pSprite) {
 		sprite = pSprite;
 	}
-
-	public Sprite getSprite() {
-		return sprite;
-	}
 }

@@ -12,10 +12,6 @@ public class TextureRegion implements ITextureRegion {
 		height = pHeight;
 	}
 
-	public float getTextureX() {
-		return textureX;
-	}
-
 	public void setTextureX(float pTextureX) {
 		textureX = pTextureX;
 	}
