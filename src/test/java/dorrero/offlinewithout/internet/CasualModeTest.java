@@ -9,7 +9,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import dorrero.offlinewithout.internet.Scene.Loading;
-import dorrero.offlinewithout.internet.component.CookingUtensil;
 import dorrero.offlinewithout.internet.component.Food;
 import dorrero.offlinewithout.internet.component.People;
 import dorrero.offlinewithout.internet.database.ControlDB;
@@ -25,16 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 
 public class CasualModeTest extends GameTest {
 
-	static void tapFoodTab(CasualMode game) {
-		tapAt(game, 745, 444);
-	}
-
-	static void tapMeatTab(CasualMode game) {
-		tapAt(game, 545, 444);
-	}
-
-	static void tapVegetableTab(CasualMode game) {
-		tapAt(game, 645, 444);
+	/** Taps the tab of a food type: food, meat or vegetable. */
+	static void tapTab(CasualMode game, String type) {
+		tapAt(game, type.equals("food") ? 745 : type.equals("meat") ? 545 : 645, 444);
 	}
 
 	/** Waits for the next customer to sit down at the seat and makes it order these foods. */
@@ -48,7 +40,7 @@ public class CasualModeTest extends GameTest {
 
 	/** Puts bread and cookies on the dish and hands them to the customer: 160 + 160 + 40 points. */
 	static void serveBreadAndCookies(CasualMode game, int dish, People customer) {
-		tapFoodTab(game);
+		tapTab(game, "food");
 		tap(game, game.food[11]);
 		tap(game, game.utensil[dish]);
 		tap(game, game.food[12]);
@@ -82,17 +74,14 @@ public class CasualModeTest extends GameTest {
 	@Test
 	public void foodsAreServedOnDishesAndFriedInPansUntilTheyBurn() {
 		CasualMode game = play(CasualMode.class, "easy");
-		String[] tabs = { "food", "meat", "vegetable" };
-		for (String tab : tabs) {
-			if (tab.equals("food")) tapFoodTab(game);
-			if (tab.equals("meat")) tapMeatTab(game);
-			if (tab.equals("vegetable")) tapVegetableTab(game);
+		for (String tab : new String[] { "food", "meat", "vegetable" }) {
+			tapTab(game, tab);
 			for (Food f : game.food) {
 				assertEquals(f.getName(), f.getType().equals(tab), f.getParent() == game.scene);
 			}
 		}
 
-		// lettuce is ready as it is
+		// Lettuce, on the vegetable tab, is ready as it is.
 		tap(game, game.food[6]);
 		tap(game, game.utensil[0]);
 		idle(0.6);
@@ -100,7 +89,7 @@ public class CasualModeTest extends GameTest {
 		assertEquals("lettuce", lettuce.getName());
 		assertEquals("100%", lettuce.getMeasure().getText().toString());
 
-		tapMeatTab(game);
+		tapTab(game, "meat");
 		tap(game, game.food[0]);
 		tap(game, game.utensil[3]);
 		tap(game, game.food[1]);

@@ -12,7 +12,6 @@ public class MainActivityTest extends GameTest {
 	@Test
 	public void startShowsTheModeScreen() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		System.err.println("VIEW " + activity.findViewById(android.R.id.content).getWidth() + "x" + activity.findViewById(android.R.id.content).getHeight());
 		assertTrue(activity.getEngine().getScene() instanceof ChooseMode);
 	}
 }
