@@ -263,6 +263,7 @@ public class CasualMode extends GameMode {
 		setTimeAnimateCustomer(timeGenerateCustomer);
 		index="";
 		missCount=0;
+		exp=0;
 		progress.setWidth(0);
 		LV_UP=600;
 		level=1;
@@ -401,7 +402,12 @@ public class CasualMode extends GameMode {
 		scene.attachChild(getXSprite(getMissCount()));
 		try{			
 			// position is a seat, which after a serve can differ from the list index.
-			peoples.removeIf(p -> p.getPosition() == position);
+			for(int k=0;k<peoples.size();k++){
+				if(peoples.get(k).getPosition()==position){
+					peoples.remove(k);
+					break;
+				}
+			}
 			// Seats are single digits, so this regex matches only that seat's character.
 			index=index.replaceAll(position+"", "");
 					

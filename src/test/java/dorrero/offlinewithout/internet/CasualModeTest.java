@@ -185,6 +185,11 @@ public class CasualModeTest extends GameTest {
 		assertNull(panel.getParent());
 		assertEquals("0", game.lbScore.getText().toString());
 		assertEquals(0, game.getMissCount());
+		// The new round starts from no experience: one order fills the bar by its share of 600.
+		serveBreadAndCookies(game, 0, nextCustomer(game, 0, game.food[11], game.food[12]));
+		idle(0.1);
+		assertEquals("1", ((Text) field(game, "lvText")).getText().toString());
+		assertEquals(260 * 360 / 600, ((Sprite) field(game, "progress")).getWidth(), 0.01);
 
 		game.gameOver();
 		idle(2.1);
