@@ -569,7 +569,7 @@ public class CasualMode extends GameMode {
 						setTimeAnimateCustomer(timeGenerateCustomer);
 					}
 					if(level<10)
-						LV_UP=expUpLv[level];
+						LV_UP=expUpLv[level-1];
 					else
 						LV_UP=2000;
 					

@@ -361,8 +361,8 @@ public abstract class GameMode extends SimpleBaseGameActivity implements
 	public void addCustomer(int position) {
 		// Sizes 0 to 3 pass, so at most four customers are queued.
 		if (peoples.size() <= 3) {
-			// nextInt(7) gives 0 to 6.
-			int type = new Random().nextInt(7);
+			// Any of the loaded customer types.
+			int type = new Random().nextInt(customerRegion.length);
 			People people = new People(this, dialogRegion, customerRegion[type]);
 			people.setRequirement(this.generateCustomerRequirement());
 			// position must be between 0 and peoples.size(), otherwise ArrayList.add throws.

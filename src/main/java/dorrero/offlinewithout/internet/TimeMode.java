@@ -335,7 +335,7 @@ public class TimeMode extends GameMode {
 		timeSprite[0].detachChildren();
 		timeSprite[0].detachSelf();
 
-		timeSprite[1] = new Sprite(-digital[1].getWidth() + 5, 0, digital[min],
+		timeSprite[1] = new Sprite(-digital[min].getWidth() + 5, 0, digital[min],
 				getVertexBufferObjectManager());
 		timeSprite[2] = new Sprite(10, 0, digital[sec / 10],
 				getVertexBufferObjectManager());

@@ -118,6 +118,8 @@ public class CasualModeTest extends GameTest {
 		Entity status = chicken.getStatus();
 		Text burnt = (Text) status.getChildByIndex(status.getChildCount() - 1);
 		assertEquals("Cháy!", burnt.getText().toString());
+		chicken.getProgressbarTimer().setAnimation(false);
+		assertEquals(1, chicken.getProgressbarTimer().getChildCount());
 	}
 
 	@Test
@@ -139,6 +141,12 @@ public class CasualModeTest extends GameTest {
 		idle(0.1);
 		assertEquals("2", ((Text) field(game, "lvText")).getText().toString());
 		assertEquals(120, (int) (Integer) field(game, "exp"));
+
+		// A plate holding bread once takes away one bread from the order, not every bread.
+		People third = nextCustomer(game, 0, game.food[11], game.food[12], game.food[11]);
+		serveBreadAndCookies(game, 2, third);
+		assertEquals(1, third.getRequirement().size());
+		assertEquals("720", game.lbScore.getText().toString());
 	}
 
 	@Test

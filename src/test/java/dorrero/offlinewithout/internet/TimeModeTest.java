@@ -113,9 +113,10 @@ public class TimeModeTest extends GameTest {
 		TimeMode game = play(TimeMode.class, null);
 		game.showTime(125);
 		assertClock(game, 2, 0, 5);
+		Sprite[] clock = field(game, "timeSprite");
+		assertEquals(-clock[1].getWidth() + 5, clock[1].getX(), 0.01);
 		game.showTime(59);
 		assertClock(game, 0, 5, 9);
-		Sprite[] clock = field(game, "timeSprite");
 		assertEquals(-clock[1].getWidth(), clock[1].getX(), 0.01);
 
 		idle(2.6);

@@ -63,7 +63,7 @@ public class MenuGame {
         republay.setPosition(bgMenu.getWidth() / 2 - republay.getWidth() / 2, bgMenu.getHeight() / 2 - start.getHeight() / 2 - republay.getHeight());
 
         back.setPosition(bgMenu.getWidth() / 2 - back.getWidth() / 2, bgMenu.getHeight() / 2);
-        start.setPosition(bgMenu.getWidth() - start.getWidth()/2,bgMenu.getHeight() / 2 - start.getHeight() / 2);
+        start.setPosition(bgMenu.getWidth() / 2 - start.getWidth()/2,bgMenu.getHeight() / 2 - start.getHeight() / 2);
         help.setPosition(bgMenu.getWidth() / 2 + 10, bgMenu.getHeight() - 20 - help.getHeight());
         // Help and sound sit side by side, 20 pixels apart around the centre line; both use help's
         // height for their y.

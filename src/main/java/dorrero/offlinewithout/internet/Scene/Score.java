@@ -72,8 +72,10 @@ public class Score {
 
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
-                SoundFx.getInstance(activity).playButton();
-				activity.finish();
+				if (pSceneTouchEvent.isActionDown()) {
+                    SoundFx.getInstance(activity).playButton();
+                    activity.finish();
+				}
 				return false;
 			}
 		};

@@ -59,7 +59,7 @@ public class CookingUtensil extends Rectangle {
 
 	public void remove(Food food) {
 		for (Food f : foods) {
-			if (f.getName() == food.getName()) {
+			if (f.getName().equals(food.getName())) {
 				foods.remove(f);
 				break;
 			}

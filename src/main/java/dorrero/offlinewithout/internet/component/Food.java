@@ -403,6 +403,8 @@ public class Food extends Sprite {
 		Sprite tmp = this;
 		// For foods with states, the status sprite is what gets moved and measured.
 		if (this.getNumberOfStatus() > 0) tmp = status;
+		// The sprite that the move below is registered on.
+		Sprite moved = numberOfStatus > 1 ? status : this;
 		if (progressbarTimer != null)
 		{
 			// Doneness is 115 minus the bar value, capped at 100. A value of 5 gives 110, capped
@@ -414,8 +416,8 @@ public class Food extends Sprite {
 		}
 		measure.setText(measureOfFood+"%");
 		ParallelEntityModifier mod = new ParallelEntityModifier(
-				new MoveModifier(0.5f, this.getX(), r.getX() + r.getWidth() / 2 - tmp.getWidth()
-						/ 2, this.getY(), r.getY() + r.getHeight() / 2 - tmp.getHeight() / 2),
+				new MoveModifier(0.5f, moved.getX(), r.getX() + r.getWidth() / 2 - tmp.getWidth()
+						/ 2, moved.getY(), r.getY() + r.getHeight() / 2 - tmp.getHeight() / 2),
 				new RotationModifier(0.5f, 360, 0));
 
 		if (numberOfStatus > 1) {

@@ -168,6 +168,7 @@ public class People {
 				if (requirement.get(i).getName().equals(f.getName())) {
 					requirement.remove(i);
 					point += f.getPoint() * f.getMeasureOfFood() / 100;
+					break;
 				}
 			}
 		}

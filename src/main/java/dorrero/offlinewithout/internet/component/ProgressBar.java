@@ -145,6 +145,8 @@ public class ProgressBar extends Rectangle {
 	public void setAnimation(boolean isAnimation) {
 		bg.detachSelf();
 		this.isAnimation = isAnimation;
+		if (!isAnimation)
+			attachChild(bg);
 	}
 
 	/**

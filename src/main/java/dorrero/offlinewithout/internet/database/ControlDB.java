@@ -88,8 +88,10 @@ public class ControlDB extends SQLiteOpenHelper {
 				result.add(cursor.getInt(cursor.getColumnIndex(COLUMN_SCORE)));
 				cursor.moveToPrevious();
 			}
+			cursor.close();
 			return result;
 		}else{
+			cursor.close();
 			return result;
 		}
 	}
