@@ -401,9 +401,9 @@ public class Food extends Sprite {
 		if(next!=null) next.detachSelf();
 		CookingUtensil r = activity.getCookingUtensil()[this.getPlace()];
 		Sprite tmp = this;
-		// For foods with states, the status sprite is what gets moved and measured.
+		// For foods with states, the status sprite's size is what gets centred on the dish.
 		if (this.getNumberOfStatus() > 0) tmp = status;
-		// The sprite that the move below is registered on.
+		// Only a food with several states moves its status sprite; the others move themselves.
 		Sprite moved = numberOfStatus > 1 ? status : this;
 		if (progressbarTimer != null)
 		{
