@@ -560,7 +560,7 @@ public class CasualMode extends GameMode {
 					// After the first level-up the slowest spawn interval drops from 30 to 12
 					// seconds.
 					timeGenerate[0]=12;
-					decreaseTimeAnimareCustomer();
+					decreaseTimeAnimateCustomer();
 					// Every fourth level moves to a faster tier, capped at 3.
 					// setTimeAnimateCustomer replaces the arrays, which discards the reductions
 					// from the line above.
@@ -625,7 +625,7 @@ public class CasualMode extends GameMode {
 		return scoreRegion.getTextureRegion(number-1);
 	}
 	
-	public void decreaseTimeAnimareCustomer(){
+	public void decreaseTimeAnimateCustomer(){
 		for(int i=0;i<timeAnimateCustomer.length;i++){			
 			// Each level shortens the three stages by 600, 400 and 200 ms. Easy goes from
 			// 60000/40000/20000 to 59400/39600/19800.

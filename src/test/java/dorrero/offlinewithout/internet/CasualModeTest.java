@@ -212,7 +212,7 @@ public class CasualModeTest extends GameTest {
 			assertEquals(1, easy.generateCustomerRequirement().size());
 		}
 		assertArrayEquals(new long[] { 60000, 40000, 20000 }, easy.getTimeAnimateCustomer());
-		easy.decreaseTimeAnimareCustomer();
+		easy.decreaseTimeAnimateCustomer();
 		assertArrayEquals(new long[] { 59400, 39600, 19800 }, easy.getTimeAnimateCustomer());
 		easy.setTimeAnimateCustomer(3);
 		assertArrayEquals(new long[] { 30000, 13000, 7000 }, easy.getTimeAnimateCustomer());

@@ -71,7 +71,7 @@ public class PauseMenuTest extends GameTest {
 		TimeMode game = play(TimeMode.class, null);
 		idle(2);
 		tap(game, game.btnPause);
-		tapMenu(game, "republay");
+		tapMenu(game, "replay");
 		assertFalse(game.scene.hasChildScene());
 		assertEquals(120, game.time);
 		assertEquals("0", game.lbScore.getText().toString());

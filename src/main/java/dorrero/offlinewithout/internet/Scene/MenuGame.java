@@ -23,7 +23,7 @@ public class MenuGame {
     private GameMode activity;
     private MusicBackground msBg;
     private SoundFx soundFx;
-    private Sprite republay, back,start,help,bgMenu;
+    private Sprite replay, back,start,help,bgMenu;
     private TiledSprite sound;
     private MenuScene menuScene;
 
@@ -34,7 +34,7 @@ public class MenuGame {
         BitmapTextureAtlas texture = new BitmapTextureAtlas(activity.getTextureManager(), 512, 512,
                 TextureOptions.BILINEAR);
         texture.load();
-        republay = new Sprite(0, 0, BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture,
+        replay = new Sprite(0, 0, BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture,
                 activity.getApplicationContext(), "gfx/button/again.png", 0, 0), activity.getVertexBufferObjectManager());
 
         back = new Sprite(0, 00, BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture,
@@ -60,7 +60,7 @@ public class MenuGame {
         sound = new TiledSprite(0,0,TiledTextureRegion.create(texture, 0, 340, 84, 170, 1, 2), activity.getVertexBufferObjectManager());
 
         // Centred horizontally, with its bottom edge resting on the top edge of start.
-        republay.setPosition(bgMenu.getWidth() / 2 - republay.getWidth() / 2, bgMenu.getHeight() / 2 - start.getHeight() / 2 - republay.getHeight());
+        replay.setPosition(bgMenu.getWidth() / 2 - replay.getWidth() / 2, bgMenu.getHeight() / 2 - start.getHeight() / 2 - replay.getHeight());
 
         back.setPosition(bgMenu.getWidth() / 2 - back.getWidth() / 2, bgMenu.getHeight() / 2);
         start.setPosition(bgMenu.getWidth() / 2 - start.getWidth()/2,bgMenu.getHeight() / 2 - start.getHeight() / 2);
@@ -71,7 +71,7 @@ public class MenuGame {
         // The volume is used directly as the tile index, so it must be 0 or 1; 0 shows the mute
         // image.
         sound.setCurrentTileIndex(MusicBackground.getInstance(activity).getVolume());
-        bgMenu.attachChild(republay);
+        bgMenu.attachChild(replay);
         bgMenu.attachChild(back);
         bgMenu.attachChild(start);
         bgMenu.attachChild(help);
@@ -79,7 +79,7 @@ public class MenuGame {
 
         menuScene = new MenuScene(activity.getEngine().getCamera());
         menuScene.attachChild(bgMenu);
-        menuScene.registerTouchArea(republay);
+        menuScene.registerTouchArea(replay);
         menuScene.registerTouchArea(back);
         menuScene.registerTouchArea(help);
         menuScene.registerTouchArea(start);
@@ -92,7 +92,7 @@ public class MenuGame {
                 // plays the button sound first.
                 if (pSceneTouchEvent.isActionDown()) {
                     SoundFx.getInstance(activity).playButton();
-                    if (pTouchArea.equals(republay)) {
+                    if (pTouchArea.equals(replay)) {
                         activity.newGame();
                         hideMenu();
                         return true;

@@ -56,7 +56,7 @@ public class Food extends Sprite {
 	Sprite next;
 
 	public Food(GameMode s, String type, String name, int numberOfStatus) {
-		super(0, 0, cretedTextureRegion(s, name), s.getVertexBufferObjectManager());
+		super(0, 0, createTextureRegion(s, name), s.getVertexBufferObjectManager());
 		this.type = type;
 		this.name = name;
 		this.numberOfStatus = numberOfStatus;
@@ -123,7 +123,7 @@ public class Food extends Sprite {
 		return f;
 	}
 
-	private static TextureRegion cretedTextureRegion(SimpleBaseGameActivity s, String name) {
+	private static TextureRegion createTextureRegion(SimpleBaseGameActivity s, String name) {
 		BitmapTextureAtlas texture = new BitmapTextureAtlas(s.getTextureManager(), 128, 64,
 				TextureOptions.BILINEAR);
 		texture.load();

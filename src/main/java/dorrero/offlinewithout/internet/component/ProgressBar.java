@@ -163,7 +163,7 @@ public class ProgressBar extends Rectangle {
 	 * set height of progress bar. Height of background will be set the same
 	 * height
 	 */
-	public void setPreferenHeight(int height) {
+	public void setPreferredHeight(int height) {
 		setHeight(height);
 		bg.setHeight(height);
 	}
