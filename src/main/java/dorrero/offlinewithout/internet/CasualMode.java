@@ -633,14 +633,14 @@ public class CasualMode extends GameMode {
 		}
 	}
 	
-	public void setTimeAnimateCustomer(int level){
-		if(level==0)
+	public void setTimeAnimateCustomer(int tier){
+		if(tier==0)
 			timeAnimateCustomer=new long[]{60000, 40000, 20000};
-		else if(level==1)
+		else if(tier==1)
 			timeAnimateCustomer=new long[]{45000, 25000, 15000};
-		else if(level==2)
+		else if(tier==2)
 			timeAnimateCustomer=new long[]{35000, 15000, 10000};
-		else if(level==3)
+		else if(tier==3)
 			timeAnimateCustomer=new long[]{30000, 13000, 7000};
 	}	
 }

@@ -176,7 +176,7 @@ public class TimeMode extends GameMode {
 	public void generateCustomer() {
 		// Adds one customer per second at the end of the list until there are three: auto-reset is
 		// turned off at two, so the handler fires once more.
-		TimerHandler spriteTimerHandler = new TimerHandler(1, true,
+		TimerHandler customerTimerHandler = new TimerHandler(1, true,
 				new ITimerCallback() {
 
 					@Override
@@ -187,7 +187,7 @@ public class TimeMode extends GameMode {
 						}
 					}
 				});
-		getEngine().getScene().registerUpdateHandler(spriteTimerHandler);
+		getEngine().getScene().registerUpdateHandler(customerTimerHandler);
 	}
 
 	/**

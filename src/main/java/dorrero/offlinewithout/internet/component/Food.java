@@ -400,9 +400,9 @@ public class Food extends Sprite {
 		if(current!=null) current.detachSelf();
 		if(next!=null) next.detachSelf();
 		CookingUtensil r = activity.getCookingUtensil()[this.getPlace()];
-		Sprite tmp = this;
+		Sprite centred = this;
 		// For foods with states, the status sprite's size is what gets centred on the dish.
-		if (this.getNumberOfStatus() > 0) tmp = status;
+		if (this.getNumberOfStatus() > 0) centred = status;
 		// Only a food with several states moves its status sprite; the others move themselves.
 		Sprite moved = numberOfStatus > 1 ? status : this;
 		if (progressbarTimer != null)
@@ -416,8 +416,8 @@ public class Food extends Sprite {
 		}
 		measure.setText(measureOfFood+"%");
 		ParallelEntityModifier mod = new ParallelEntityModifier(
-				new MoveModifier(0.5f, moved.getX(), r.getX() + r.getWidth() / 2 - tmp.getWidth()
-						/ 2, moved.getY(), r.getY() + r.getHeight() / 2 - tmp.getHeight() / 2),
+				new MoveModifier(0.5f, moved.getX(), r.getX() + r.getWidth() / 2 - centred.getWidth()
+						/ 2, moved.getY(), r.getY() + r.getHeight() / 2 - centred.getHeight() / 2),
 				new RotationModifier(0.5f, 360, 0));
 
 		if (numberOfStatus > 1) {

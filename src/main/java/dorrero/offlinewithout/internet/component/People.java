@@ -30,14 +30,14 @@ public class People {
 	Scene scene;
 
 	public People(final GameMode activity, TextureRegion dialog,
-			TiledTextureRegion tt) {
+			TiledTextureRegion customerRegion) {
 
 		this.activity = activity;
 		this.scene = activity.getEngine().getScene();
 		this.dialog = new Sprite(0, 0, dialog,
 				activity.getVertexBufferObjectManager());
 
-		status = new AnimatedSprite(0, 0, tt,
+		status = new AnimatedSprite(0, 0, customerRegion,
 				activity.getVertexBufferObjectManager());
 		status.setPosition(-status.getWidth(),
 				142 - status.getHeight());
