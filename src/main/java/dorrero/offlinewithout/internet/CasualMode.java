@@ -126,43 +126,35 @@ public class CasualMode extends GameMode {
 		// These regions are loaded only so their pixels reach the atlas. The tiled regions below
 		// are cut from the same spots, two tiles side by side, for example 800 and 891 with 2x91
 		// wide.
-		@SuppressWarnings("unused")
-		TextureRegion foodRegion=BitmapTextureAtlasTextureRegionFactory
+		BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(mBitmapTextureAtlas, this,
 						"gfx/common/tab_food.png", 800, 0);
 		
-		@SuppressWarnings("unused")
-		TextureRegion foodSelectedRegion=BitmapTextureAtlasTextureRegionFactory
+		BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(mBitmapTextureAtlas, this,
 						"gfx/common/tab_food_selected.png", 891, 0);		
 		
-		@SuppressWarnings("unused")
-		TextureRegion meatRegion=BitmapTextureAtlasTextureRegionFactory
+		BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(mBitmapTextureAtlas, this,
 						"gfx/common/tab_meat.png", 800, 49);		
 		
-		@SuppressWarnings("unused")
-		TextureRegion meatSelectedRegion=BitmapTextureAtlasTextureRegionFactory
+		BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(mBitmapTextureAtlas, this,
 						"gfx/common/tab_meat_selected.png", 891, 49);	
 		
-		@SuppressWarnings("unused")
-		TextureRegion vegetableRegion=BitmapTextureAtlasTextureRegionFactory
+		BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(mBitmapTextureAtlas, this,
 						"gfx/common/tab_vegetable.png", 800, 98);
 		
-		@SuppressWarnings("unused")
-		TextureRegion vegetableSelectedRegion=BitmapTextureAtlasTextureRegionFactory
+		BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(mBitmapTextureAtlas, this,
 						"gfx/common/tab_vegetable_selected.png", 891, 98);
 		
-		@SuppressWarnings("unused")
-		TextureRegion trash2Region=BitmapTextureAtlasTextureRegionFactory
+		BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(mBitmapTextureAtlas, this,
 						"gfx/common/trash2.png", 800, 270);
 		
-		@SuppressWarnings("unused")
-		TextureRegion trash1Region=BitmapTextureAtlasTextureRegionFactory
+		BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(mBitmapTextureAtlas, this,
 						"gfx/common/trash1.png", 861, 270);
 		

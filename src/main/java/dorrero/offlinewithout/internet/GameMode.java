@@ -259,13 +259,13 @@ public abstract class GameMode extends SimpleBaseGameActivity implements
 		if (this.getClass().toString().contains("CasualMode")) {
 			try {
 				// Any failure, including an empty score list, falls back to a best score of 0.
-				best = (Integer) db.getAllScore("CasualMode").get(0);
+				best = db.getAllScore("CasualMode").get(0);
 			} catch (Exception e) {
 				best = 0;
 			}
 		} else {
 			try {
-				best = (Integer) db.getAllScore("TimeMode").get(0);
+				best = db.getAllScore("TimeMode").get(0);
 			} catch (Exception e) {
 				best = 0;
 			}
@@ -338,24 +338,24 @@ public abstract class GameMode extends SimpleBaseGameActivity implements
 		// Indices 0 to 4 are meat, 5 to 10 are vegetables and 11 to 15 are prepared foods.
 		food = new Food[16];
 
-		food[0] = (new Food(this, "meat", "beef", 4));
-		food[1] = (new Food(this, "meat", "chicken", 4));
-		food[2] = (new Food(this, "meat", "fish", 4));
-		food[3] = (new Food(this, "meat", "liver", 4));
-		food[4] = (new Food(this, "meat", "pork", 4));
+		food[0] = new Food(this, "meat", "beef", 4);
+		food[1] = new Food(this, "meat", "chicken", 4);
+		food[2] = new Food(this, "meat", "fish", 4);
+		food[3] = new Food(this, "meat", "liver", 4);
+		food[4] = new Food(this, "meat", "pork", 4);
 
-		food[5] = (new Food(this, "vegetable", "carrot", 4));
-		food[6] = (new Food(this, "vegetable", "lettuce", 1));
-		food[7] = (new Food(this, "vegetable", "mushroom", 4));
-		food[8] = (new Food(this, "vegetable", "onion", 4));
-		food[9] = (new Food(this, "vegetable", "potatoes", 4));
-		food[10] = (new Food(this, "vegetable", "tomatoes", 1));
+		food[5] = new Food(this, "vegetable", "carrot", 4);
+		food[6] = new Food(this, "vegetable", "lettuce", 1);
+		food[7] = new Food(this, "vegetable", "mushroom", 4);
+		food[8] = new Food(this, "vegetable", "onion", 4);
+		food[9] = new Food(this, "vegetable", "potatoes", 4);
+		food[10] = new Food(this, "vegetable", "tomatoes", 1);
 
-		food[11] = (new Food(this, "food", "bread", 0));
-		food[12] = (new Food(this, "food", "cookies", 0));
-		food[13] = (new Food(this, "food", "doughnuts", 0));
-		food[14] = (new Food(this, "food", "pancake", 0));
-		food[15] = (new Food(this, "food", "sushi", 0));
+		food[11] = new Food(this, "food", "bread", 0);
+		food[12] = new Food(this, "food", "cookies", 0);
+		food[13] = new Food(this, "food", "doughnuts", 0);
+		food[14] = new Food(this, "food", "pancake", 0);
+		food[15] = new Food(this, "food", "sushi", 0);
 	}
 
 	public void addCustomer(int position) {

@@ -37,7 +37,7 @@ public class MenuGame {
         replay = new Sprite(0, 0, BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture,
                 activity.getApplicationContext(), "gfx/button/again.png", 0, 0), activity.getVertexBufferObjectManager());
 
-        back = new Sprite(0, 00, BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture,
+        back = new Sprite(0, 0, BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture,
                 activity.getApplicationContext(), "gfx/button/back.png", 0,85), activity.getVertexBufferObjectManager());
         start= new Sprite(0, 0, BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture,activity.getApplicationContext(),
                 "gfx/button/begin.png",0,170), activity.getVertexBufferObjectManager());

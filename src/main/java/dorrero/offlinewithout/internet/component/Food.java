@@ -127,10 +127,8 @@ public class Food extends Sprite {
 		BitmapTextureAtlas texture = new BitmapTextureAtlas(s.getTextureManager(), 128, 64,
 				TextureOptions.BILINEAR);
 		texture.load();
-		TextureRegion temp = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture,
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture,
 				s.getApplicationContext(), "gfx/food/" + name + ".png", 0, 0);
-
-		return temp;
 	}
 
 	public void createStatus() {
@@ -155,11 +153,11 @@ public class Food extends Sprite {
 			float w = temp.getWidth();
 			float h = temp.getHeight();
 
-			temp = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture,
+			BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture,
 					activity.getApplicationContext(), "gfx/food/" + name + "2.png", (int) w, 0);
-			temp = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture,
+			BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture,
 					activity.getApplicationContext(), "gfx/food/" + name + "3.png", (int) w * 2, 0);
-			temp = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture,
+			BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture,
 					activity.getApplicationContext(), "gfx/food/" + name + "4.png", (int) w * 3, 0);
 			status = new AnimatedSprite(0, 0, TiledTextureRegion.create(texture, 0, 0, (int) (4 * w), (int) h, 4, 1), activity.getVertexBufferObjectManager());
 		}

@@ -81,7 +81,7 @@ public class ProgressBar extends Rectangle {
 	public void start() {
 		isPause = false;
 		setValue(0);
-		counter = new TimerHandler(Float.valueOf(time).floatValue()
+		counter = new TimerHandler((float) time
 				/ maxValue, true, new ITimerCallback() { // counter's
 															// handler
 					@Override
