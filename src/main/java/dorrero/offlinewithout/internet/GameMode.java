@@ -259,13 +259,13 @@ public abstract class GameMode extends SimpleBaseGameActivity implements
 		if (this.getClass().toString().contains("CasualMode")) {
 			try {
 				// Any failure, including an empty score list, falls back to a best score of 0.
-				best = db.getAllScore("CasualMode").get(0);
+				best = db.getAllScore(ControlDB.CASUAL_MODE).get(0);
 			} catch (Exception e) {
 				best = 0;
 			}
 		} else {
 			try {
-				best = db.getAllScore("TimeMode").get(0);
+				best = db.getAllScore(ControlDB.TIME_MODE).get(0);
 			} catch (Exception e) {
 				best = 0;
 			}
@@ -327,9 +327,9 @@ public abstract class GameMode extends SimpleBaseGameActivity implements
 		// The score is saved only after the score dialog is shown and the subclass has finished
 		// processGameOver().
 		if (this.getClass().toString().contains("CasualMode")) {
-			db.addScore(score, "CasualMode");
+			db.addScore(score, ControlDB.CASUAL_MODE);
 		} else {
-			db.addScore(score, "TimeMode");
+			db.addScore(score, ControlDB.TIME_MODE);
 		}
 	}
 

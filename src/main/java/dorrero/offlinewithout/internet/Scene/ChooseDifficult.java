@@ -99,15 +99,15 @@ public class ChooseDifficult {
 					String type = "";
 
 					if (pTouchArea.equals(btnEasy)) {
-						type = "easy";
+						type = CasualMode.EASY;
 					}
 
 					if (pTouchArea.equals(btnNormal)) {
-						type = "normal";
+						type = CasualMode.NORMAL;
 					}
 
 					if (pTouchArea.equals(btnHard)) {
-						type = "hard";
+						type = CasualMode.HARD;
 					}
 					Intent intent = new Intent(
 							ChooseDifficult.this.activity

@@ -74,7 +74,7 @@ public class HighScore extends Scene {
 		scoreSprite.registerEntityModifier(mod);
 		scoreSprite.detachChildren();
 		ControlDB db = ControlDB.getInstance(activity);
-		ArrayList<Integer> rs = db.getAllScore("CasualMode");
+		ArrayList<Integer> rs = db.getAllScore(ControlDB.CASUAL_MODE);
 
 		// show casual score
 		for (int i = 0; i < rs.size(); i++) {
@@ -91,7 +91,7 @@ public class HighScore extends Scene {
 			point.setScaleY(1.5f);
 			scoreSprite.attachChild(point);
 		}
-		rs = db.getAllScore("TimeMode");
+		rs = db.getAllScore(ControlDB.TIME_MODE);
 		// show time mode score
 		for (int i = 0; i < rs.size(); i++) {
 			// The time mode column repeats the layout shifted by half the panel width, with the
